@@ -6,14 +6,14 @@ public class BoxTool {
 
     /**
      * Clips the box to a w by h frame, keeping id and landmarks; x=30, width=20, w=40 gives width
-     * 10.
+     * 10, and x=-5, width=20 gives x=0, width 15.
      */
     public static Bbox alignBbox(Bbox box, int w, int h) {
         Bbox ret = new Bbox();
         int x = box.x < 0 ? 0 : box.x;
         int y = box.y < 0 ? 0 : box.y;
-        int wi = (x + box.width > w) ? (w-x) : box.width;
-        int hi = (y + box.height > h) ? (h-y) : box.height;
+        int wi = (box.x + box.width > w) ? (w-x) : (box.x + box.width - x);
+        int hi = (box.y + box.height > h) ? (h-y) : (box.y + box.height - y);
 
         ret.x = x;
         ret.y = y;
