@@ -77,9 +77,14 @@ final class Faces {
         return pixelBytes(format) * w * h + (format == 32 ? w * h / 2 : 0);
     }
 
+    /** Whether data holds a w x h frame of a known FrameFormatType. */
+    static boolean fits(byte[] data, int w, int h, int format) {
+        return data != null && w > 0 && h > 0 && pixelBytes(format) > 0 && data.length >= frameBytes(format, w, h);
+    }
+
     static Frame frame(byte[] data, int w, int h, int format) {
+        if (!fits(data, w, h, format)) return null;
         int bytes = pixelBytes(format);
-        if (data == null || w <= 0 || h <= 0 || bytes == 0 || data.length < frameBytes(format, w, h)) return null;
         boolean bgr = format == 2 || format == 16;
         int[] luma = new int[w * h];
         for (int i = 0, p = 0; i < luma.length; i++, p += bytes) {

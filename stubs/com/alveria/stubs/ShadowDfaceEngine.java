@@ -91,8 +91,8 @@ public class ShadowDfaceEngine {
         Bbox box = fusion.box;
         if (box.width < recognizeMinSize || box.height < recognizeMinSize) return FusionFaceType.FUSION_FACE_SMALL;
         if (qualityFilter && Faces.quality(frame, box) < qualityMin) return FusionFaceType.FUSION_FACE_BAD_QUALITY;
-        FaceLandmark pose = Faces.pose(frame, box, 0, 0, 0);
-        if (poseFilter && (Math.abs(pose.yaw) > yawMax || Math.abs(pose.pitch) > pitchMax || Math.abs(pose.roll) > rollMax)) {
+        FaceLandmark pose = poseFilter ? Faces.pose(frame, box, 0, 0, 0) : null;
+        if (pose != null && (Math.abs(pose.yaw) > yawMax || Math.abs(pose.pitch) > pitchMax || Math.abs(pose.roll) > rollMax)) {
             return FusionFaceType.FUSION_FACE_POSE_WRONG;
         }
         if (liveFilter && anti.score(Faces.neighbours(frame, box)[1]) < liveMin) return FusionFaceType.FUSION_FACE_UNLIVE;

@@ -77,7 +77,7 @@ public class ShadowDfaceTool {
 
     /** An ow x oh frame in the same format whose pixel (ox, oy) is the source's pixel at(ox, oy). */
     private static byte[] remap(byte[] src, int w, int h, int format, int ow, int oh, IntBinaryOperator at) {
-        if (Faces.frame(src, w, h, format) == null || ow <= 0 || oh <= 0 || odd(format, w, h, ow, oh)) return null;
+        if (!Faces.fits(src, w, h, format) || ow <= 0 || oh <= 0 || odd(format, w, h, ow, oh)) return null;
         int bytes = Faces.pixelBytes(format);
         byte[] out = new byte[Faces.frameBytes(format, ow, oh)];
         for (int oy = 0; oy < oh; oy++) {
