@@ -254,7 +254,7 @@ public class JobsTest {
     public void nirLivenessOfABoxAndOfTwoBoxes() {
         Scene scene = new Scene(120, 60).face(10, 10, 40, false);
         FaceNIRLiveness liveness = new FaceNIRLiveness();
-        assertTrue(liveness.initLoad(MODELS + "/missing"));
+        assertFalse(liveness.initLoad(MODELS + "/missing"));
         assertEquals(-1, liveness.liveness_check(scene.gray(), 120, 60, GRAY, left), 0);
         assertTrue(liveness.initLoad(MODELS));
         assertEquals(180 / 255f, liveness.liveness_check(scene.gray(), 120, 60, GRAY, box(20, 25, 5)), 1e-5);

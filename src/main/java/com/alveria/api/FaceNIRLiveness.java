@@ -16,6 +16,7 @@ public class FaceNIRLiveness {
     public boolean initLoad(String model_path) {
         if (handle == 0) {
             handle = dfaceNIRLiveness.initLoad(model_path);
+            if (handle == 0) return false;
         }
         return true;
     }
