@@ -20,7 +20,7 @@ import java.util.Map;
 public class ShadowDfaceEngine {
 
     private boolean loaded, started, featureReturn, poseFilter, qualityFilter, liveFilter, irProbe;
-    private int mode, detectMinSize = 20, recognizeMinSize, numThread, loopCount;
+    private int mode, detectMinSize = 20, recognizeMinSize, loopCount;
     private double yawMax, pitchMax, rollMax, qualityMin, liveMin;
     private float confidence = 0.8f, irMin = 0.5f;
     private final Faces.Anti anti = new Faces.Anti();
@@ -75,19 +75,18 @@ public class ShadowDfaceEngine {
             Fusion fusion = new Fusion();
             fusion.box = box;
             fusion.featureId = -1;
-            byte[] feature = Faces.feature(frame, box);
             if (featureReturn || mode == 4) {
-                fusion.feature = feature;
-                fusion.featureSize = (short) feature.length;
+                fusion.feature = Faces.feature(frame, box);
+                fusion.featureSize = (short) fusion.feature.length;
             }
-            fusion.faceType = type(frame, ir, fusion, feature).getType();
+            fusion.faceType = type(frame, ir, fusion).getType();
             results.add(fusion);
         }
         known = nowKnown;
         return results;
     }
 
-    private FusionFaceType type(Faces.Frame frame, Faces.Frame ir, Fusion fusion, byte[] feature) {
+    private FusionFaceType type(Faces.Frame frame, Faces.Frame ir, Fusion fusion) {
         Bbox box = fusion.box;
         if (box.width < recognizeMinSize || box.height < recognizeMinSize) return FusionFaceType.FUSION_FACE_SMALL;
         if (qualityFilter && Faces.quality(frame, box) < qualityMin) return FusionFaceType.FUSION_FACE_BAD_QUALITY;
@@ -111,6 +110,7 @@ public class ShadowDfaceEngine {
                 return FusionFaceType.FUSION_FACE_KNOWN;
             }
         }
+        byte[] feature = fusion.feature != null ? fusion.feature : Faces.feature(frame, box);
         float best = -1;
         for (Map.Entry<Long, byte[]> entry : registry.entrySet()) {
             float similarity = Faces.similarity(feature, entry.getValue());
@@ -222,7 +222,7 @@ public class ShadowDfaceEngine {
 
     @Implementation
     protected void setNumThread(int num) {
-        numThread = num;
+        // One thread or many, the stand-in's results are the same.
     }
 
     @Implementation
