@@ -25,8 +25,8 @@ public class ShadowDfaceAssessment {
     }
 
     @Implementation
-    protected float predictQuality(long handle, byte[] yuv, int w, int h, int model, Bbox faceBox) {
-        return HANDLES.measure(handle, Faces.frame(yuv, w, h, model), faceBox, -1f, Faces::quality);
+    protected float predictQuality(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return HANDLES.measure(handle, Faces.frame(yuv, w, h, format), faceBox, -1f, Faces::quality);
     }
 
     @Implementation

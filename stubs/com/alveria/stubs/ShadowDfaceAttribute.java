@@ -25,8 +25,8 @@ public class ShadowDfaceAttribute {
     }
 
     @Implementation
-    protected int[] predictAgeGender(long handle, byte[] yuv, int w, int h, int model, Bbox faceBox) {
-        return HANDLES.measure(handle, Faces.frame(yuv, w, h, model), faceBox, null, ShadowDfaceAttribute::ageGender);
+    protected int[] predictAgeGender(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return HANDLES.measure(handle, Faces.frame(yuv, w, h, format), faceBox, null, ShadowDfaceAttribute::ageGender);
     }
 
     @Implementation
@@ -35,8 +35,8 @@ public class ShadowDfaceAttribute {
     }
 
     @Implementation
-    protected float predictMask(long handle, byte[] yuv, int w, int h, int model, Bbox faceBox) {
-        return HANDLES.measure(handle, Faces.frame(yuv, w, h, model), faceBox, -1f, ShadowDfaceAttribute::mask);
+    protected float predictMask(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return HANDLES.measure(handle, Faces.frame(yuv, w, h, format), faceBox, -1f, ShadowDfaceAttribute::mask);
     }
 
     @Implementation

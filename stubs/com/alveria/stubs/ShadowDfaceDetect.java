@@ -29,8 +29,8 @@ public class ShadowDfaceDetect {
     }
 
     @Implementation
-    protected List<Bbox> detection(long handle, byte[] yuv, int w, int h, int model, boolean fast) {
-        return detect(handle, Faces.frame(yuv, w, h, model), false);
+    protected List<Bbox> detection(long handle, byte[] yuv, int w, int h, int format, boolean fast) {
+        return detect(handle, Faces.frame(yuv, w, h, format), false);
     }
 
     @Implementation
@@ -39,8 +39,8 @@ public class ShadowDfaceDetect {
     }
 
     @Implementation
-    protected List<Bbox> detectionMax(long handle, byte[] yuv, int w, int h, int model, boolean fast) {
-        return detect(handle, Faces.frame(yuv, w, h, model), true);
+    protected List<Bbox> detectionMax(long handle, byte[] yuv, int w, int h, int format, boolean fast) {
+        return detect(handle, Faces.frame(yuv, w, h, format), true);
     }
 
     @Implementation

@@ -154,8 +154,8 @@ public class ShadowDfaceEngine {
     }
 
     @Implementation
-    protected void setFeatureReturn(boolean returnFLag) {
-        featureReturn = returnFLag;
+    protected void setFeatureReturn(boolean returnFlag) {
+        featureReturn = returnFlag;
     }
 
     @Implementation
@@ -206,18 +206,18 @@ public class ShadowDfaceEngine {
     }
 
     @Implementation
-    protected void setConfidence(float Confidence) {
-        confidence = Confidence;
+    protected void setConfidence(float confidence) {
+        this.confidence = confidence;
     }
 
     @Implementation
-    protected void setDetectMinSize(int Size) {
-        detectMinSize = Size;
+    protected void setDetectMinSize(int size) {
+        detectMinSize = size;
     }
 
     @Implementation
-    protected void setRecognizeMinSize(int Size) {
-        recognizeMinSize = Size;
+    protected void setRecognizeMinSize(int size) {
+        recognizeMinSize = size;
     }
 
     @Implementation
@@ -236,8 +236,8 @@ public class ShadowDfaceEngine {
     }
 
     @Implementation
-    protected void setIRAntiLevel(float Score) {
-        irMin = Score;
+    protected void setIRAntiLevel(float score) {
+        irMin = score;
     }
 
     @Implementation

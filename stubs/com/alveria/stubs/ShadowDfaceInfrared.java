@@ -27,8 +27,8 @@ public class ShadowDfaceInfrared {
     }
 
     @Implementation
-    protected int liveness_check(byte[] irData, int width, int irHeight, int pixFormat, Bbox box) {
-        Faces.Frame frame = Faces.frame(irData, width, irHeight, pixFormat);
+    protected int liveness_check(byte[] irData, int width, int height, int pixFormat, Bbox box) {
+        Faces.Frame frame = Faces.frame(irData, width, height, pixFormat);
         Bbox inside = Faces.clip(frame, box);
         if (!loaded || inside == null) return -1;
         return (Faces.nir(frame, inside) >= 0.5f ? LivenessType.REAL : LivenessType.FAKE).getType();

@@ -25,8 +25,8 @@ public class ShadowDfaceNIRLiveness {
     }
 
     @Implementation
-    protected float liveness_check(long handle, byte[] yuv, int w, int h, int model, Bbox faceBox) {
-        return HANDLES.measure(handle, Faces.frame(yuv, w, h, model), faceBox, -1f, Faces::nir);
+    protected float liveness_check(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return HANDLES.measure(handle, Faces.frame(yuv, w, h, format), faceBox, -1f, Faces::nir);
     }
 
     @Implementation

@@ -27,8 +27,8 @@ public class ShadowDfacePose {
     }
 
     @Implementation
-    protected FaceLandmark predictPose(long handle, byte[] yuv, int w, int h, int model, Bbox faceBox) {
-        return pose(handle, Faces.frame(yuv, w, h, model), faceBox);
+    protected FaceLandmark predictPose(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return pose(handle, Faces.frame(yuv, w, h, format), faceBox);
     }
 
     @Implementation

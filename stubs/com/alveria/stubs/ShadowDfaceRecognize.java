@@ -15,8 +15,8 @@ public class ShadowDfaceRecognize {
     private static final Faces.Handles<Integer> HANDLES = new Faces.Handles<>();
 
     @Implementation
-    protected long initLoad(String model_path, int Extracting_mode) {
-        return HANDLES.open(model_path, Extracting_mode);
+    protected long initLoad(String model_path, int extracting_mode) {
+        return HANDLES.open(model_path, extracting_mode);
     }
 
     @Implementation
@@ -25,12 +25,12 @@ public class ShadowDfaceRecognize {
     }
 
     @Implementation
-    protected byte[] extractFaceFeatureByImg(long handle, byte[] yuv, int w, int h, int model, Bbox boxes) {
-        return HANDLES.measure(handle, Faces.frame(yuv, w, h, model), boxes, null, Faces::feature);
+    protected byte[] extractFaceFeatureByImg(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return HANDLES.measure(handle, Faces.frame(yuv, w, h, format), faceBox, null, Faces::feature);
     }
 
     @Implementation
-    protected byte[] extractFaceFeatureByImg(long handle, Bitmap bmp, Bbox boxes) {
-        return HANDLES.measure(handle, Faces.frame(bmp), boxes, null, Faces::feature);
+    protected byte[] extractFaceFeatureByImg(long handle, Bitmap bmp, Bbox faceBox) {
+        return HANDLES.measure(handle, Faces.frame(bmp), faceBox, null, Faces::feature);
     }
 }

@@ -14,21 +14,21 @@ import java.util.function.IntBinaryOperator;
 public class ShadowDfaceTool {
 
     @Implementation
-    protected byte[] crop(byte[] yuv, int w, int h, int model, int x, int y, int cw, int ch) {
-        if (x < 0 || y < 0 || x + cw > w || y + ch > h || odd(model, x, y)) return null;
-        return remap(yuv, w, h, model, cw, ch, (ox, oy) -> (y + oy) * w + x + ox);
+    protected byte[] crop(byte[] yuv, int w, int h, int format, int x, int y, int cw, int ch) {
+        if (x < 0 || y < 0 || x + cw > w || y + ch > h || odd(format, x, y)) return null;
+        return remap(yuv, w, h, format, cw, ch, (ox, oy) -> (y + oy) * w + x + ox);
     }
 
     @Implementation
-    protected byte[] resize(byte[] yuv, int w, int h, int model, int rw, int rh) {
-        return remap(yuv, w, h, model, rw, rh, (ox, oy) -> oy * h / rh * w + ox * w / rw);
+    protected byte[] resize(byte[] yuv, int w, int h, int format, int rw, int rh) {
+        return remap(yuv, w, h, format, rw, rh, (ox, oy) -> oy * h / rh * w + ox * w / rw);
     }
 
     @Implementation
-    protected byte[] rotate(byte[] yuv, int w, int h, int model, int degree) {
+    protected byte[] rotate(byte[] yuv, int w, int h, int format, int degree) {
         IntBinaryOperator turn = turn(w, h, degree);
         boolean swap = degree == 90 || degree == 270;
-        return turn == null ? null : remap(yuv, w, h, model, swap ? h : w, swap ? w : h, turn);
+        return turn == null ? null : remap(yuv, w, h, format, swap ? h : w, swap ? w : h, turn);
     }
 
     @Implementation

@@ -55,8 +55,8 @@ public class ShadowDfaceTrack {
     }
 
     @Implementation
-    protected List<Bbox> update(long handle, byte[] yuv, int w, int h, int model, List<Bbox> rects) {
-        return update(handle, Faces.frame(yuv, w, h, model), rects);
+    protected List<Bbox> update(long handle, byte[] yuv, int w, int h, int format, List<Bbox> rects) {
+        return update(handle, Faces.frame(yuv, w, h, format), rects);
     }
 
     @Implementation

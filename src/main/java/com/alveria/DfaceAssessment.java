@@ -13,7 +13,7 @@ public class DfaceAssessment {
 
     public native boolean uninitLoad(long handle);
 
-    public native float predictQuality(long handle, byte[] yuv, int w, int h, int model, Bbox faceBox);
+    public native float predictQuality(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox);
 
     public native float predictQuality(long handle, Bitmap bmp, Bbox faceBox);
 }

@@ -14,11 +14,11 @@ public class DfaceAttribute {
 
     public native boolean uninitLoad(long handle);
 
-    public native int[] predictAgeGender(long handle, byte[] yuv, int w, int h, int model, Bbox faceBox);
+    public native int[] predictAgeGender(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox);
 
     public native int[] predictAgeGender(long handle, Bitmap bmp, Bbox faceBox);
 
-    public native float predictMask(long handle, byte[] yuv, int w, int h, int model, Bbox faceBox);
+    public native float predictMask(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox);
 
     public native float predictMask(long handle, Bitmap bmp, Bbox faceBox);
 }

@@ -16,11 +16,11 @@ public class DfaceDetect {
 
     public native boolean uninitLoad(long handle);
 
-    public native List<Bbox> detection(long handle, byte[] yuv, int w, int h, int model, boolean fast);
+    public native List<Bbox> detection(long handle, byte[] yuv, int w, int h, int format, boolean fast);
 
     public native List<Bbox> detection(long handle, Bitmap bmp, boolean fast);
 
-    public native List<Bbox> detectionMax(long handle, byte[] yuv, int w, int h, int model, boolean fast);
+    public native List<Bbox> detectionMax(long handle, byte[] yuv, int w, int h, int format, boolean fast);
 
     public native List<Bbox> detectionMax(long handle, Bitmap bmp, boolean fast);
 

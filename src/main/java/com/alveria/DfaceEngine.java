@@ -36,7 +36,7 @@ public class DfaceEngine {
 
     public native void clear();
 
-    public native void setFeatureReturn(boolean returnFLag);
+    public native void setFeatureReturn(boolean returnFlag);
 
     public native void setPoseFilter(boolean enable);
 
@@ -56,11 +56,11 @@ public class DfaceEngine {
 
     public native void setRGBLiveFilter1CrossFrameCount(int currentFrameCount);
 
-    public native void setConfidence(float Confidence);
+    public native void setConfidence(float confidence);
 
-    public native void setDetectMinSize(int Size);
+    public native void setDetectMinSize(int size);
 
-    public native void setRecognizeMinSize(int Size);
+    public native void setRecognizeMinSize(int size);
 
     public native void setNumThread(int num);
 
@@ -68,7 +68,7 @@ public class DfaceEngine {
 
     public native void setIRProbe(boolean bProbe);
 
-    public native void setIRAntiLevel(float Score);
+    public native void setIRAntiLevel(float score);
 
     public native int identify();
 

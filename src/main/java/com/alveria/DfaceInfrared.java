@@ -11,7 +11,7 @@ public class DfaceInfrared {
 
     public native boolean uninitLoad();
 
-    public native int liveness_check(byte[] irData, int width, int irHeight, int pixFormat, Bbox box);
+    public native int liveness_check(byte[] irData, int width, int height, int pixFormat, Bbox box);
 
     public native int identify();
 }

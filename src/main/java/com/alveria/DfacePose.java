@@ -15,7 +15,7 @@ public class DfacePose {
 
     public native boolean uninitLoad(long handle);
 
-    public native FaceLandmark predictPose(long handle, byte[] yuv, int w, int h, int model, Bbox faceBox);
+    public native FaceLandmark predictPose(long handle, byte[] yuv, int w, int h, int format, Bbox faceBox);
 
     public native FaceLandmark predictPose(long handle, Bitmap bmp, Bbox faceBox);
 

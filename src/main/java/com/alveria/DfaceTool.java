@@ -8,11 +8,11 @@ import android.graphics.Bitmap;
  */
 public class DfaceTool {
 
-    public native byte[] crop(byte[] yuv, int w, int h, int model, int x, int y, int cw, int ch);
+    public native byte[] crop(byte[] yuv, int w, int h, int format, int x, int y, int cw, int ch);
 
-    public native byte[] resize(byte[] yuv, int w, int h, int model, int rw, int rh);
+    public native byte[] resize(byte[] yuv, int w, int h, int format, int rw, int rh);
 
-    public native byte[] rotate(byte[] yuv, int w, int h, int model, int degree);
+    public native byte[] rotate(byte[] yuv, int w, int h, int format, int degree);
 
     public native Bitmap cropBitmap(Bitmap bmp, int x, int y, int cw, int ch);
 

@@ -21,7 +21,7 @@ public class DfaceTrack {
 
     public native boolean restart(long handle);
 
-    public native List<Bbox> update(long handle, byte[] yuv, int w, int h, int model, List<Bbox> rects);
+    public native List<Bbox> update(long handle, byte[] yuv, int w, int h, int format, List<Bbox> rects);
 
     public native List<Bbox> update(long handle, Bitmap bmp, List<Bbox> rects);
 }

@@ -33,8 +33,8 @@ public class FaceAssessment {
     /**
      * A call made before initLoad passes 0 as the handle.
      */
-    public float predictQuality(byte[] yuv, int w, int h, int model, Bbox faceBox) {
-        return dfaceAssessment.predictQuality(handle, yuv, w, h, model, faceBox);
+    public float predictQuality(byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return dfaceAssessment.predictQuality(handle, yuv, w, h, format, faceBox);
     }
 
     public float predictQuality(Bitmap bmp, Bbox faceBox) {

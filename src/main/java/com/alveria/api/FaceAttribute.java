@@ -36,9 +36,6 @@ public class FaceAttribute {
         return true;
     }
 
-    /**
-     * format is passed as the native model argument.
-     */
     public int[] predictAgeGender(byte[] data, int w, int h, int format, Bbox bbox) {
         return dfaceAttribute.predictAgeGender(handle, data, w, h, format, bbox);
     }

@@ -32,8 +32,8 @@ public class FaceNIRLiveness {
         return true;
     }
 
-    public float liveness_check(byte[] bitmap, int w, int h, int model, Bbox faceBox) {
-        return dfaceNIRLiveness.liveness_check(handle, bitmap, w, h, model, faceBox);
+    public float liveness_check(byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return dfaceNIRLiveness.liveness_check(handle, yuv, w, h, format, faceBox);
     }
 
     public float liveness_check(Bitmap bitmap, Bbox faceBox) {

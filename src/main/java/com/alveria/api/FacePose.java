@@ -33,8 +33,8 @@ public class FacePose {
         return true;
     }
 
-    public FaceLandmark predictPose(byte[] yuv, int w, int h, int model, Bbox faceBox) {
-        return dfacePose.predictPose(handle, yuv, w, h, model, faceBox);
+    public FaceLandmark predictPose(byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return dfacePose.predictPose(handle, yuv, w, h, format, faceBox);
     }
 
     public FaceLandmark predictPose(Bitmap bmp, Bbox faceBox) {

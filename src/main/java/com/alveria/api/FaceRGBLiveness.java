@@ -35,8 +35,8 @@ public class FaceRGBLiveness {
     /**
      * A call made before initLoad passes 0 as the handle.
      */
-    public float liveness_check(byte[] yuv, int w, int h, int model, Bbox faceBox) {
-        return dfaceRGBLiveness.liveness_check(handle, yuv, w, h, model, faceBox);
+    public float liveness_check(byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return dfaceRGBLiveness.liveness_check(handle, yuv, w, h, format, faceBox);
     }
 
     public float liveness_check(Bitmap bmp, Bbox faceBox) {

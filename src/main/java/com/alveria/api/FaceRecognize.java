@@ -35,12 +35,12 @@ public class FaceRecognize {
     /**
      * A call made before initLoad passes 0 as the handle.
      */
-    public byte[] extractFaceFeatureByImg(byte[] yuv, int w, int h, int model, Bbox boxes) {
-        return dfaceRecognize.extractFaceFeatureByImg(handle, yuv, w, h, model, boxes);
+    public byte[] extractFaceFeatureByImg(byte[] yuv, int w, int h, int format, Bbox faceBox) {
+        return dfaceRecognize.extractFaceFeatureByImg(handle, yuv, w, h, format, faceBox);
     }
 
-    public byte[] extractFaceFeatureByImg(Bitmap bitmap, Bbox boxes) {
-        return dfaceRecognize.extractFaceFeatureByImg(handle, bitmap, boxes);
+    public byte[] extractFaceFeatureByImg(Bitmap bitmap, Bbox faceBox) {
+        return dfaceRecognize.extractFaceFeatureByImg(handle, bitmap, faceBox);
     }
 
 }

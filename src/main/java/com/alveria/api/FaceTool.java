@@ -11,23 +11,23 @@ import com.alveria.DfaceTool;
 public class FaceTool {
     DfaceTool dfaceTool = new DfaceTool();
 
-    public byte[] crop(byte[] yuv, int w, int h, int model, int x, int y, int cw, int ch) {
-        return dfaceTool.crop(yuv, w, h, model, x, y, cw, ch);
+    public byte[] crop(byte[] yuv, int w, int h, int format, int x, int y, int cw, int ch) {
+        return dfaceTool.crop(yuv, w, h, format, x, y, cw, ch);
     }
 
     public Bitmap cropBitmap(Bitmap bmp, int x, int y, int cw, int ch) {
         return dfaceTool.cropBitmap(bmp, x, y, cw, ch);
     }
 
-    public byte[] resize(byte[] yuv, int w, int h, int model, int rw, int rh) {
-        return dfaceTool.resize(yuv, w, h, model, rw, rh);
+    public byte[] resize(byte[] yuv, int w, int h, int format, int rw, int rh) {
+        return dfaceTool.resize(yuv, w, h, format, rw, rh);
     }
 
     /**
      * degree is passed to native unchecked.
      */
-    public byte[] rotate(byte[] yuv, int w, int h, int model, int degree) {
-        return dfaceTool.rotate(yuv, w, h, model, degree);
+    public byte[] rotate(byte[] yuv, int w, int h, int format, int degree) {
+        return dfaceTool.rotate(yuv, w, h, format, degree);
     }
 
     public Bitmap rotateBitmap(Bitmap bmp, int degree) {

@@ -13,12 +13,11 @@ public class FaceTrack {
     long handle = 0;
 
     /**
-     * Arguments map by position: model_path to licence, mode to minSize, isLowConf to confidence,
-     * isRect to trackid.
+     * Arguments map by position: model_path to licence, isLowConf to confidence, isRect to trackid.
      */
-    public boolean initLoad(String model_path, int width, int height, int mode, int isLowConf, byte isRect) {
+    public boolean initLoad(String model_path, int width, int height, int minSize, int isLowConf, byte isRect) {
         if (handle == 0) {
-            handle = dfaceTrack.initLoad(model_path, width, height, mode, isLowConf, isRect);
+            handle = dfaceTrack.initLoad(model_path, width, height, minSize, isLowConf, isRect);
             if (handle == 0) return false;
         }
         return true;
