@@ -23,11 +23,11 @@ public class BoxTool {
 
         // Landmarks are copied unclipped into a new array, so box.point must hold at least 10
         // values.
-        float[] ppoint = new float[10];
+        float[] point = new float[10];
         for (int i=0; i<10; i++) {
-            ppoint[i] = box.point[i];
+            point[i] = box.point[i];
         }
-        ret.setPoint(ppoint);
+        ret.setPoint(point);
 
         return ret;
     }
@@ -46,15 +46,13 @@ public class BoxTool {
         int height = (int)(faceItem.getHeight()  * yScale);
 
         // first five values are x coordinates, last five are y coordinates
-        float[] ppoint = new float[2*5];
-        for (int j=0; j<ppoint.length; j++) {
-            float pi = 0;
-            if (j < ppoint.length/2) {
-                pi = faceItem.getPoint()[j]  * xScale;
+        float[] point = new float[2*5];
+        for (int j=0; j<point.length; j++) {
+            if (j < point.length/2) {
+                point[j] = faceItem.getPoint()[j]  * xScale;
             } else {
-                pi = faceItem.getPoint()[j]  * yScale;
+                point[j] = faceItem.getPoint()[j]  * yScale;
             }
-            ppoint[j] = pi;
         }
 
         // Only position, size and points are set; id is not carried over.
@@ -63,7 +61,7 @@ public class BoxTool {
         rawBbox.setY(y);
         rawBbox.setWidth(width);
         rawBbox.setHeight(height);
-        rawBbox.setPoint(ppoint);
+        rawBbox.setPoint(point);
 
         return rawBbox;
     }
