@@ -42,9 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** One test a job: licence, image tools, boxes, the face api classes, the engine, infrared and RGB anti-spoofing. */
+/** The library's calls: licence, image tools, boxes, the face api classes, the engine, infrared and RGB anti-spoofing. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class SdkTest {
     /** 3x2 gray: 0 1 2 over 3 4 5. */
     private static final byte[] FRAME = {0, 1, 2, 3, 4, 5};
     private static final float[] POINTS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
